@@ -1773,7 +1773,7 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 	                    	
 	                    	
 		                    Information globalplayerID = (Information) getApplicationContext();
-		  				
+		                    updatecurrentlevel(globalplayerID.getplayerID(),globalplayerID.getnextlv());
 		                    
 		                    
 							globalplayerID.setphotos(getlevelphotos());

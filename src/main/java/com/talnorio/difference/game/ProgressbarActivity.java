@@ -127,7 +127,7 @@ public class ProgressbarActivity extends Activity {
 				}
 				if(pageNumber==2)
 				{
-					Intent homepage= new Intent(ProgressbarActivity.this, ProgressbarActivity.class);
+					Intent homepage= new Intent(ProgressbarActivity.this, ThirdImageActivity.class);
 					startActivity(homepage);
 				}
 				}

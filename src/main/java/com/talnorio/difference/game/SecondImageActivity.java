@@ -300,7 +300,7 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	            // Output stream
 	            OutputStream output = new FileOutputStream(
 	            		
-	            "/sdcard/"+filename);
+	            Environment.getExternalStorageDirectory().toString()+"/"+filename);
 	 
 	            // Reads up to 1 KB per call.
 	            byte data[] = new byte[1024];

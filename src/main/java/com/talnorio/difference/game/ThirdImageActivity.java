@@ -298,7 +298,7 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 				// Output stream
 				OutputStream output = new FileOutputStream(
 
-						"/sdcard/"+filename);
+						Environment.getExternalStorageDirectory().toString()+"/"+filename);
 
 				byte data[] = new byte[1024];
 
