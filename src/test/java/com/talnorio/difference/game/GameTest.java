@@ -40,13 +40,9 @@ public abstract class GameTest {
 	TelephonyManager phone;
 	PausedExecutorService background = new PausedExecutorService();
 
-	Service1 newServer() throws Exception {
-		return new Service1(0);
-	}
-
 	@Before
 	public void setUpPhone() throws Exception {
-		server = newServer();
+		server = new Service1(0);
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		app = (Information) RuntimeEnvironment.getApplication();

@@ -38,6 +38,7 @@ public class HomeScreenTest extends GameTest {
 			assertNotNull(home.findViewById(buttons[i]).getAnimation());
 		}
 		assertNotNull(home.findViewById(R.id.retlay).getAnimation());
+		assertNotNull(home.findViewById(R.id.textView2).getAnimation());
 		start.start().resume().visible();
 		runTasks();
 		assertTrue(home.player.isPlaying());
