@@ -19,9 +19,9 @@ public class ContactUS extends Activity {
 		Button btnback=(Button)findViewById(R.id.btnback);
 	 btnback.setOnClickListener(new View.OnClickListener() { 			
 			public void onClick(View arg0) {
-				// This starts a new HomeScreen instead of finishing this activity, so every round
-				// trip adds another activity to the back stack.
+				// Goes back to the HomeScreen below instead of stacking a new one.
 				Intent homepage = new Intent(ContactUS.this, HomeScreen.class);
+				homepage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(homepage);
 			}
 		});

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -620,6 +621,7 @@ public class CurrentInformationActivity extends Activity {
 				@Override
 				public void onClick(View arg0) {
 					Intent homepage = new Intent(CurrentInformationActivity.this,HomeScreen.class);
+					homepage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					startActivity(homepage);
 					
 				}
@@ -1548,6 +1550,8 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 			catch (Exception e) 
 			{
 				e.printStackTrace();      
+				// A failed list is no list: the load fails instead of keeping null or the last one.
+				throw new RuntimeException(e);
 			}  
 			return this.list2;
 			
@@ -1614,6 +1618,8 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 			catch (Exception e) 
 			{
 				e.printStackTrace();      
+				// A failed list is no list: the load fails instead of keeping null or the last one.
+				throw new RuntimeException(e);
 			}  
 			return this.list;
 			
@@ -1672,6 +1678,8 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 				catch (Exception e) 
 				{
 					e.printStackTrace();      
+					// A failed list is no list: the load fails instead of keeping null or the last one.
+					throw new RuntimeException(e);
 				}  
 				return this.list1;
 				
@@ -1767,8 +1775,42 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 		}
 	 	  
 	  
+	                    /** Home once the next level is loaded; failed when the server could not be read. */
+	                    Intent homepage;
+	                    boolean failed;
+
 	                    @Override
 	                    protected void onPostExecute(Void result){
+	                    	if(failed)
+	                    	{
+	                    		progressBar.setVisibility(View.GONE);
+	                    		Toast.makeText(getApplicationContext(), "You must connect to internet ,there is no internet connection we prefere WIFI "
+	                    				, Toast.LENGTH_LONG).show();
+	                    	}
+	                    	else
+	                    		startActivity(homepage);
+	                    } 
+ 
+		                    @Override
+		                    protected void onPreExecute() {
+		                          myProgress = 0;
+		                    }
+		 
+		                    // Advances the progress bar in steps of 100 ms
+		                    @Override
+		                    protected Void doInBackground(Void... params) 
+		                    {
+		                          while (myProgress < 100) 
+		                         {
+		                                myProgress++;
+		                                publishProgress(myProgress);
+		                               
+		                                SystemClock.sleep(100);
+		                                
+		                          } 
+		                    	
+		                    // The server calls run here, off the UI thread.
+		                    try {
 	                    	
 	                    	
 	                    	
@@ -1789,33 +1831,16 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 							int Photo3=Integer.parseInt(photosID.get(2).toString());
 							globalplayerID.setphotosXY3(getXYforPhotos(Photo3));
 							
-							Intent homepage = new Intent(CurrentInformationActivity.this,Home.class);
-							startActivity(homepage);							
+							homepage = new Intent(CurrentInformationActivity.this,Home.class);
 			         	
 		                    
 		                          
 		                    
-		                    } 
-		 
-		
-		                    @Override
-		                    protected void onPreExecute() {
-		                          myProgress = 0;
 		                    }
-		 
-		                    // Advances the progress bar in steps of 100 ms
-		                    @Override
-		                    protected Void doInBackground(Void... params) 
-		                    {
-		                          while (myProgress < 100) 
-		                         {
-		                                myProgress++;
-		                                publishProgress(myProgress);
-		                               
-		                                SystemClock.sleep(100);
-		                                
-		                          } 
-		                    	
+		                    catch (Exception e) {
+		                    	e.printStackTrace();
+		                    	failed=true;
+		                    }
 								return null;
 		                         
 		                    }

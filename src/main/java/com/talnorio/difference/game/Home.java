@@ -116,9 +116,11 @@ public class Home extends Activity implements View.OnTouchListener {
 	}
 
 	/**
-	 * The background step is empty. The score request runs in onPostExecute, on the UI thread.
+	 * The score request runs in the background step; onPostExecute shows it.
 	 */
 	public class BackgroundAsyncTask extends AsyncTask<Void, Integer, Void> {
+		int playerscore;
+
 		@Override
 		protected void onPreExecute() {
 
@@ -126,7 +128,7 @@ public class Home extends Activity implements View.OnTouchListener {
 
 		@Override
 		protected Void doInBackground(Void... params) {
-
+			playerscore = getcurrentscore();
 			return null;
 		}
 
@@ -138,7 +140,6 @@ public class Home extends Activity implements View.OnTouchListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			TextView txtp = (TextView) findViewById(R.id.txtpointcurrent);
-			int playerscore = getcurrentscore();
 			txtp.setText(" عدد نقاطك هيا  " + String.valueOf(playerscore));
 		}
 
@@ -157,6 +158,8 @@ public class Home extends Activity implements View.OnTouchListener {
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(f_url[0]);
 				URLConnection conection = url.openConnection();
@@ -165,11 +168,11 @@ public class Home extends Activity implements View.OnTouchListener {
 				int lenghtOfFile = conection.getContentLength();
 
 				// input stream to read file - with 8k buffer
-				InputStream input = new BufferedInputStream(url.openStream(),
+				input = new BufferedInputStream(url.openStream(),
 						8192);
 
 				// Output stream to write file in SDCard
-				OutputStream output = new FileOutputStream(Environment
+				output = new FileOutputStream(Environment
 						.getExternalStorageDirectory().toString()
 						+ "/"
 						+ filename);
@@ -182,7 +185,9 @@ public class Home extends Activity implements View.OnTouchListener {
 					total += count;
 					// publishing the progress....
 					// After this onProgressUpdate will be called
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					// With no length from the server there is no percentage to show.
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					// writing data to file
 					output.write(data, 0, count);
 				}
@@ -195,7 +200,16 @@ public class Home extends Activity implements View.OnTouchListener {
 				input.close();
 
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				// A download that stopped part way leaves no file, so the next visit fetches it again.
+				try {
+					if (output != null)
+						output.close();
+					if (input != null)
+						input.close();
+				} catch (Exception closing) {
+				}
+				new File(Environment.getExternalStorageDirectory().toString() + "/" + filename).delete();
 			}
 
 			return null;
@@ -316,9 +330,8 @@ public class Home extends Activity implements View.OnTouchListener {
 			int ux,uy;
 			// Only ACTION_DOWN is scored, so each tap is counted once.
 			if (action == MotionEvent.ACTION_DOWN) {
-				// right is a local that starts at 0 on every touch, so this branch is taken
-				// whenever at least one point is listed.
-				if (right < presscount) {
+				// cl counts the points found so far, so once all are found a tap only warns.
+				if (cl.rightpresscount < presscount) {
 
 					for (int i = 0; i < arrxy.size(); i++) {
 						String XY = arrxy.get(i).toString();

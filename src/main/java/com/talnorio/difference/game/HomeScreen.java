@@ -50,6 +50,15 @@ public class HomeScreen extends Activity implements Animation.AnimationListener 
 		player = null;
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Each HomeScreen starts its own player, so each releases it when it goes.
+		if (player != null) {
+			stopMusic();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * True only if some network is connected and it is Wi-Fi or mobile. Other connection types
 	 * count as offline.

@@ -18,7 +18,10 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
@@ -113,7 +116,7 @@ public class PlayerInformation extends Activity {
 
 			PropertyInfo info2 = new PropertyInfo();
 			info2.setName("rd");
-			info2.setValue("2013-03-22");
+			info2.setValue(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
 			info2.setType(String.class);
 			request.addProperty(info2);
 
@@ -133,6 +136,7 @@ public class PlayerInformation extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			webResponse = "0";
 		}
 
 		return webResponse;
@@ -161,6 +165,7 @@ public class PlayerInformation extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			webResponse1 = "0";
 		}
 		return (webResponse1);
 	}
@@ -197,6 +202,7 @@ public class PlayerInformation extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			webResponse2 = "0";
 		}
 		return (webResponse2);
 	}
@@ -246,7 +252,8 @@ public class PlayerInformation extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// A failed list is no list: the registration fails instead of keeping null or the last one.
+			throw new RuntimeException(e);
 		}
 		return (levelPhotos);
 
@@ -297,7 +304,8 @@ public class PlayerInformation extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// A failed list is no list: the registration fails instead of keeping null or the last one.
+			throw new RuntimeException(e);
 		}
 		return (photoIds);
 
@@ -347,7 +355,8 @@ public class PlayerInformation extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-
+			// A failed list is no list: the registration fails instead of keeping null or the last one.
+			throw new RuntimeException(e);
 		}
 		return (photoXYs);
 
@@ -359,6 +368,7 @@ public class PlayerInformation extends Activity {
 		int device_type = tel_manager.getPhoneType();
 
 		switch (device_type) {
+		case 1:
 		case 2:
 			number = tel_manager.getLine1Number();
 
@@ -434,8 +444,37 @@ public class PlayerInformation extends Activity {
 	public class BackgroundAsyncTask extends AsyncTask<Void, Integer, Void> {
 		int myProgress;
 
+		/** Home once the player is registered, entered and the level loaded; else null. */
+		Intent homepage;
+
 		@Override
 		protected void onPostExecute(Void result) {
+			btnLogin.setClickable(true);
+			progressBar.setVisibility(View.GONE);
+			if (homepage != null) {
+				startActivity(homepage);
+			} else {
+				Toast.makeText(getApplicationContext(), "You must connect to internet ,there is no internet connection we prefere WIFI ",
+						Toast.LENGTH_LONG).show();
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			myProgress = 0;
+
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+
+			while (myProgress < 100) {
+				myProgress++;
+				publishProgress(myProgress);
+				SystemClock.sleep(100);
+			}
+			// The server calls run here, off the UI thread.
+			try {
 			int result1 = Integer.parseInt(createaccount());
 			if (result1 == 1) {
 				int playerID = Integer.parseInt(getplayerIDmedthod());
@@ -455,28 +494,14 @@ public class PlayerInformation extends Activity {
 						int Photo3=Integer.parseInt(photoIDs.get(2).toString());
 						appState.setphotosXY3(getXYforPhotos(Photo3));
 						
-						Intent homepage = new Intent(PlayerInformation.this,Home.class);
-						startActivity(homepage);
+						homepage = new Intent(PlayerInformation.this,Home.class);
 					}
 
 				}
 			}
 
-		}
-
-		@Override
-		protected void onPreExecute() {
-			myProgress = 0;
-
-		}
-
-		@Override
-		protected Void doInBackground(Void... params) {
-
-			while (myProgress < 100) {
-				myProgress++;
-				publishProgress(myProgress);
-				SystemClock.sleep(100);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			return null;
 		}

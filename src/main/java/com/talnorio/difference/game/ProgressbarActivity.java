@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.Menu;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -60,16 +61,45 @@ public class ProgressbarActivity extends Activity {
 
 		int myProgress;
 
+		/** The screen chosen by doInBackground; failed when the server could not be read. */
+		Intent homepage;
+		boolean failed;
+
 		@Override
 		protected void onPostExecute(Void result) {
+			if(failed)
+			{
+				Toast.makeText(getApplicationContext(), "You must connect to internet ,there is no internet connection we prefere WIFI "
+						, Toast.LENGTH_LONG).show();
+			}
+			else if(homepage!=null)
+			{
+				startActivity(homepage);
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			myProgress = 0;
+
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			while (myProgress < 100) {
+				myProgress++;
+				publishProgress(myProgress);
+				SystemClock.sleep(100);
+			}
+			// The server calls run here, off the UI thread.
+			try {
 			
 			Information gv=(Information)getApplicationContext();
 			
 			int playerID=Integer.parseInt(this.getplayerIDmedthod());
 			if(playerID==0)
 			{
-				Intent homepage= new Intent(ProgressbarActivity.this,PlayerInformation.class);
-				startActivity(homepage);
+				homepage= new Intent(ProgressbarActivity.this,PlayerInformation.class);
 				
 			}
 			else
@@ -90,8 +120,7 @@ public class ProgressbarActivity extends Activity {
 				
 				if(sc==maxsc)
 				{
-				Intent homepage= new Intent(ProgressbarActivity.this, CurrentInformationActivity.class);
-				startActivity(homepage);
+				homepage= new Intent(ProgressbarActivity.this, CurrentInformationActivity.class);
 				}
 				
 				if(sc<maxsc)
@@ -114,39 +143,26 @@ public class ProgressbarActivity extends Activity {
 				
 				if(pageNumber==0)
 				{
-				Intent homepage= new Intent(ProgressbarActivity.this, Home.class);
-				startActivity(homepage);
+				homepage= new Intent(ProgressbarActivity.this, Home.class);
 				
 				}
 				
 				if(pageNumber==1)
 				{
-					Intent homepage= new Intent(ProgressbarActivity.this, SecondImageActivity.class);
-					startActivity(homepage);
+					homepage= new Intent(ProgressbarActivity.this, SecondImageActivity.class);
 					
 				}
 				if(pageNumber==2)
 				{
-					Intent homepage= new Intent(ProgressbarActivity.this, ThirdImageActivity.class);
-					startActivity(homepage);
+					homepage= new Intent(ProgressbarActivity.this, ThirdImageActivity.class);
 				}
 				}
 				
 			}
-		}
-
-		@Override
-		protected void onPreExecute() {
-			myProgress = 0;
-
-		}
-
-		@Override
-		protected Void doInBackground(Void... params) {
-			while (myProgress < 100) {
-				myProgress++;
-				publishProgress(myProgress);
-				SystemClock.sleep(100);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+				failed=true;
 			}
 			return null;
 		}
@@ -347,7 +363,8 @@ public class ProgressbarActivity extends Activity {
 		      }   
 			catch (Exception e) {
 		          e.printStackTrace();
-		        
+		          // A failed list is no list: the caller's load fails instead of keeping null or the last one.
+		          throw new RuntimeException(e);
 			}
 		
 			return list2;
@@ -416,7 +433,8 @@ public class ProgressbarActivity extends Activity {
 		      }   
 			catch (Exception e) {
 		          e.printStackTrace();
-		        
+		          // A failed list is no list: the caller's load fails instead of keeping null or the last one.
+		          throw new RuntimeException(e);
 			}
 		
 			return list;
@@ -484,7 +502,8 @@ public class ProgressbarActivity extends Activity {
 		      }   
 			catch (Exception e) {
 		          e.printStackTrace();
-		        
+		          // A failed list is no list: the caller's load fails instead of keeping null or the last one.
+		          throw new RuntimeException(e);
 			}
 		
 			return list1;

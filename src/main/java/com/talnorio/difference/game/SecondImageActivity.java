@@ -147,8 +147,7 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_second_image);
-		// The task's work is in onPreExecute, which runs on this thread before execute returns, so
-		// the score request finishes before the next line.
+		// The score request runs in the task's background step; the label is set when it returns.
 		new BackgroundAsyncTask().execute();
 		view=(ImageView) findViewById(R.id.imageView2);
 	
@@ -178,8 +177,7 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// count is reset to 0 on every touch. The else branch is reached only when the point list
-		// is empty.
+		// cl counts the points found so far, so once all are found the else branch warns.
 		int count=0;
 		int right=0;
 		try{
@@ -220,7 +218,7 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 		    int presscount=arrxy.size();
     		if(action==MotionEvent.ACTION_DOWN){
 	    		
-	    		if (count<presscount){
+	    		if (cl.rightpresscount<presscount){
 					for(int i=0;i<arrxy.size();i++){
 		    			
 		    			// Entries have the form "x_y": "120_45" gives ux 120 and uy 45. A
@@ -285,6 +283,8 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	    @Override
 	    protected String doInBackground(String... f_url) {
 	        int count;
+	        InputStream input = null;
+	        OutputStream output = null;
 	        try {
 	            URL url = new URL(f_url[0]);
 	            URLConnection conection = url.openConnection();
@@ -294,11 +294,11 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	            int lenghtOfFile = conection.getContentLength();
 	 
 	            // download the file
-	            InputStream input = new BufferedInputStream(
+	            input = new BufferedInputStream(
 	                    url.openStream(), 8192);
 	 
 	            // Output stream
-	            OutputStream output = new FileOutputStream(
+	            output = new FileOutputStream(
 	            		
 	            Environment.getExternalStorageDirectory().toString()+"/"+filename);
 	 
@@ -313,7 +313,9 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	                total += count;
 	                // publishing the progress....
 	                // After this onProgressUpdate will be called
-	                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+	                // With no length from the server there is no percentage to show.
+	                if (lenghtOfFile > 0)
+	                	publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 	 
 	                // writing data to file
 	                output.write(data, 0, count);
@@ -327,9 +329,18 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	            input.close();
 	 
 	        } catch (Exception e) {
-	            // Failures are only logged. onPostExecute still runs and loads whatever file
-	            // exists at the path, and createFromPath gives null if nothing can be decoded.
-	            Log.e("Error: ", e.getMessage());
+	            // Failures are logged and the partial file removed; onPostExecute still runs, and
+	            // createFromPath gives null when there is no file to decode.
+	            Log.e("Error: ", String.valueOf(e.getMessage()));
+	            // A download that stopped part way leaves no file, so the next visit fetches it again.
+	            try {
+	            	if (output != null)
+	            		output.close();
+	            	if (input != null)
+	            		input.close();
+	            } catch (Exception closing) {
+	            }
+	            new File(Environment.getExternalStorageDirectory().toString()+"/"+filename).delete();
 	        }
 	 
 	        // onPostExecute ignores this value and rebuilds the path from filename.
@@ -367,18 +378,16 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	
 	
 	/**
-	 * doInBackground does nothing; the score request and label update run in onPreExecute on the
-	 * calling thread.
+	 * The score request runs in doInBackground, off the UI thread; onPostExecute shows it.
 	 */
 	public class BackgroundAsyncTask extends AsyncTask<Void,Integer,Void>{
+		int playerscore;
 	    protected void onPreExecute()
 	    {
-	    	TextView txtp = (TextView)findViewById(R.id.txtpointcurrent);
-			int playerscore=getcurrentscore();
-			txtp.setText(" عدد نقاطك هيا  "+String.valueOf(playerscore));
 	    
 	    }
 	    protected Void doInBackground(Void...arg0){
+			playerscore=getcurrentscore();
 	        return null;
 	    }
 	    protected void onProgressUpdate(Integer...a){
@@ -386,7 +395,8 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	    }
 	    protected void onPostExecute(Void result)
 	    {
-	
+	    	TextView txtp = (TextView)findViewById(R.id.txtpointcurrent);
+			txtp.setText(" عدد نقاطك هيا  "+String.valueOf(playerscore));
 	    }
 	}
 	

@@ -2,6 +2,7 @@ package com.talnorio.difference.game;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
@@ -57,16 +58,26 @@ public class TheWinner extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_the_winner);
-		EditText txtw=(EditText) findViewById(R.id.txtwinner);
-		// The SOAP call runs inside onCreate on the UI thread, so the screen appears only after
-		// the reply or the failure.
-		txtw.setText(getwinner());
+		final EditText txtw=(EditText) findViewById(R.id.txtwinner);
+		// The SOAP call runs off the UI thread; the name is shown when the reply or the failure comes.
+		new AsyncTask<Void, Void, String>() {
+			@Override
+			protected String doInBackground(Void... params) {
+				return getwinner();
+			}
+
+			@Override
+			protected void onPostExecute(String winner) {
+				txtw.setText(winner);
+			}
+		}.execute();
 		Button back=(Button) findViewById(R.id.btnback);
 		back.setOnClickListener(new View.OnClickListener() 
 		{
 	      public void onClick(View arg0) {
-	    	    // Starts a new HomeScreen on top of this activity instead of finishing it.
+	    	    // Goes back to the HomeScreen below instead of stacking a new one.
 	    	    Intent homepage=new Intent(TheWinner.this,HomeScreen.class);
+	    	    homepage.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(homepage);
 	      }
 		});

@@ -147,8 +147,7 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 
 		setContentView(R.layout.activity_third_image);
 		view=(ImageView) findViewById(R.id.imageView3);
-		// The score request runs in this task's onPreExecute, synchronously, before execute
-		// returns.
+		// The score request runs in this task's background step; the label is set when it returns.
 		new BackgroundAsyncTask().execute();
 		// view was looked up above, before this call sets its drawable.
 		checkfileexicte();
@@ -175,8 +174,7 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// count starts at 0 on every touch, so the else branch is reached only when the point list
-		// is empty.
+		// cl counts the points found so far, so once all are found the else branch warns.
 		int count=0;
 		int right=0;
 		try{
@@ -216,7 +214,7 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 			int presscount=arrxy.size();
     		if(action==MotionEvent.ACTION_DOWN){
 	    		
-	    		if (count<presscount){
+	    		if (cl.rightpresscount<presscount){
 					for(int i=0;i<arrxy.size();i++){
 
 		    			// Entries look like "x_y": "300_80" gives ux 300 and uy 80. A bad entry
@@ -283,6 +281,8 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 		@Override
 		protected String doInBackground(String... f_url) {
 			int count;
+			InputStream input = null;
+			OutputStream output = null;
 			try {
 				URL url = new URL(f_url[0]);
 				URLConnection conection = url.openConnection();
@@ -292,11 +292,11 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 				int lenghtOfFile = conection.getContentLength();
 
 				// download the file
-				InputStream input = new BufferedInputStream(
+				input = new BufferedInputStream(
 						url.openStream(), 8192);
 
 				// Output stream
-				OutputStream output = new FileOutputStream(
+				output = new FileOutputStream(
 
 						Environment.getExternalStorageDirectory().toString()+"/"+filename);
 
@@ -310,7 +310,9 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 					total += count;
 					// publishing the progress....
 					// After this onProgressUpdate will be called
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					// With no length from the server there is no percentage to show.
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
 					// writing data to file
 					output.write(data, 0, count);
@@ -324,8 +326,17 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 				input.close();
 
 			} catch (Exception e) {
-				// Errors are only logged, and onPostExecute still loads whatever is at the path.
-				Log.e("Error: ", e.getMessage());
+				// Errors are logged and the partial file removed; onPostExecute loads whatever is at the path.
+				Log.e("Error: ", String.valueOf(e.getMessage()));
+				// A download that stopped part way leaves no file, so the next visit fetches it again.
+				try {
+					if (output != null)
+						output.close();
+					if (input != null)
+						input.close();
+				} catch (Exception closing) {
+				}
+				new File(Environment.getExternalStorageDirectory().toString()+"/"+filename).delete();
 			}
 
 			return null;
@@ -362,18 +373,16 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 
 
 	/**
-	 * doInBackground is empty; the score fetch and label update run in onPreExecute on the calling
-	 * thread.
+	 * The score fetch runs in doInBackground, off the UI thread; onPostExecute shows it.
 	 */
 	public class BackgroundAsyncTask extends AsyncTask<Void,Integer,Void>{
+		int playerscore;
 		protected void onPreExecute()
 		{
-			TextView txtp = (TextView)findViewById(R.id.txtpointcurrent);
-			int playerscore=getcurrentscore();
-			txtp.setText(" عدد نقاطك هيا  "+String.valueOf(playerscore));
 
 		}
 		protected Void doInBackground(Void...arg0){
+			playerscore=getcurrentscore();
 			return null;
 		}
 		protected void onProgressUpdate(Integer...a){
@@ -381,7 +390,8 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 		}
 		protected void onPostExecute(Void result)
 		{
-
+			TextView txtp = (TextView)findViewById(R.id.txtpointcurrent);
+			txtp.setText(" عدد نقاطك هيا  "+String.valueOf(playerscore));
 		}
 	}
 

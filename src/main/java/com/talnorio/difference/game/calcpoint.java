@@ -3,6 +3,7 @@ package com.talnorio.difference.game;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -94,6 +95,17 @@ public class calcpoint {
 		}
 		return webResponse1;
 	}
+	// calpointuser runs on the UI thread, so the score goes to the server from a background task.
+	private void sendscore(final Context cn,final int photoID)
+	{
+		new AsyncTask<Void, Void, Void>() {
+			@Override
+			protected Void doInBackground(Void... params) {
+				updatescore(cn,photoID);
+				return null;
+			}
+		}.execute();
+	}
 	public void showscore(Context cn,int score)
 	{
 		AlertDialog.Builder info=new AlertDialog.Builder(cn,android.R.style.Theme_Translucent);
@@ -143,7 +155,7 @@ public class calcpoint {
 			Ball ball=new Ball(con,userx,usery,25);
 			
 			main.addView(ball);
-			updatescore(con,photocurrent);
+			sendscore(con,photocurrent);
 			rightpresscount++;
 			
 
@@ -157,7 +169,7 @@ public class calcpoint {
 			{
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 			
 			}
@@ -173,7 +185,7 @@ public class calcpoint {
 			{
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 				
 			}
@@ -190,7 +202,7 @@ public class calcpoint {
 			{	
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 				
 			}
@@ -206,7 +218,7 @@ public class calcpoint {
 			{
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 				
 			}
@@ -223,7 +235,7 @@ public class calcpoint {
 			{
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 			
 			}
@@ -239,7 +251,7 @@ public class calcpoint {
 			
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 				
 			}
@@ -255,7 +267,7 @@ public class calcpoint {
 			{
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 				
 			
@@ -272,7 +284,7 @@ public class calcpoint {
 			{
 				Ball ball=new Ball(con,userx,usery,25);
 				main.addView(ball);
-				updatescore(con,photocurrent);
+				sendscore(con,photocurrent);
 				rightpresscount++;
 				
 			}

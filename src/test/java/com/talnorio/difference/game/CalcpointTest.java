@@ -29,7 +29,9 @@ public class CalcpointTest extends GameTest {
 
 			assertEquals(1, cl.calpointuser(1, app, 0, 0, size[0], size[1], 600, 400, x + 40, 300, y - 40, 200, photo));
 			assertTrue(photo.getChildAt(0) instanceof Ball);
+			runTasks();
 			assertEquals(String.valueOf(++score), ask("getcurrentscore", "playerID", "1"));
 		}
+		assertEquals(0, mainThreadRequests);
 	}
 }

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Service1;
 
@@ -40,7 +41,10 @@ public class CurrentInformationTest extends GameTest {
 		assertEquals("1", text(done, R.id.leveltxt));
 		done.findViewById(R.id.btnnextlevel).performClick();
 		assertEquals(View.VISIBLE, done.findViewById(R.id.progressBar3).getVisibility());
+		// The click itself asks for the next level and its status, which feeds the SMS purchase.
+		mainThreadRequests = 0;
 		runTasks();
+		assertEquals(0, mainThreadRequests);
 		assertEquals(Home.class.getName(), next(done));
 		assertEquals("2_0", ask("getcurrentLevel", "playerID", id));
 		assertEquals("[4, 5, 6]", app.getphotosID().toString());
@@ -48,6 +52,18 @@ public class CurrentInformationTest extends GameTest {
 
 		done.findViewById(R.id.btnback).performClick();
 		assertEquals(HomeScreen.class.getName(), next(done));
+	}
+
+	@Test
+	public void aFailedLoadOfTheFreeNextLevelShowsTheNoConnectionToast() throws Exception {
+		Activity done = finish(register(), 1, 7);
+		failing.add("getphotosID");
+		done.findViewById(R.id.btnnextlevel).performClick();
+		runTasks();
+		assertNull(next(done));
+		assertEquals(View.GONE, done.findViewById(R.id.progressBar3).getVisibility());
+		assertEquals("You must connect to internet ,there is no internet connection we prefere WIFI ",
+				ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -7,11 +7,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +37,9 @@ import server.Service1;
 
 /**
  * The phone and the host the app runs on: the game server stand-in reached through the proxy
- * setting, a device id, the music known to the media player, and AsyncTasks run on demand.
+ * setting, a device id, the music known to the media player, and AsyncTasks run on demand. The
+ * server fails the methods named in failing, and requests sent from the main thread, where they
+ * freeze the screen, are counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
@@ -39,10 +50,34 @@ public abstract class GameTest {
 	Information app;
 	TelephonyManager phone;
 	PausedExecutorService background = new PausedExecutorService();
+	Set<String> failing = new HashSet<String>();
+	int mainThreadRequests;
+	final ProxySelector proxies = ProxySelector.getDefault();
 
 	@Before
 	public void setUpPhone() throws Exception {
-		server = new Service1(0);
+		server = new Service1(0) {
+			@Override
+			public synchronized Object answer(String method, Map<String, String> params) {
+				if (failing.contains(method)) {
+					throw new IllegalStateException("server error in " + method);
+				}
+				return super.answer(method, params);
+			}
+		};
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					mainThreadRequests++;
+				}
+				return proxies.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 		System.setProperty("http.proxyHost", "localhost");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		app = (Information) RuntimeEnvironment.getApplication();
@@ -57,6 +92,7 @@ public abstract class GameTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		ProxySelector.setDefault(proxies);
 		background.shutdownNow();
 	}
 

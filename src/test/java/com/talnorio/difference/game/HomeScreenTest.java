@@ -42,6 +42,8 @@ public class HomeScreenTest extends GameTest {
 		start.start().resume().visible();
 		runTasks();
 		assertTrue(home.player.isPlaying());
+		start.pause().stop().destroy();
+		assertNull(home.player);
 	}
 
 	@Test
@@ -106,5 +108,6 @@ public class HomeScreenTest extends GameTest {
 		server.stop();
 		home.findViewById(R.id.btnwinner).performClick();
 		assertEquals("لا يوجد فائز بعد", text(follow(home), R.id.txtwinner));
+		assertEquals(0, mainThreadRequests);
 	}
 }

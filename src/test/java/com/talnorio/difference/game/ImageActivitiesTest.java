@@ -8,13 +8,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -49,6 +57,8 @@ public class ImageActivitiesTest extends GameTest {
 			assertTrue(photoFrame.getChildAt(found) instanceof Ball);
 		}
 		assertEquals(points.size() + 1, photoFrame.getChildCount());
+		runTasks();
+		assertEquals(0, mainThreadRequests);
 		return screen;
 	}
 
@@ -80,6 +90,42 @@ public class ImageActivitiesTest extends GameTest {
 		assertEquals("3", ask("getcurrentscore", "playerID", id));
 		assertEquals("1_2", ask("getcurrentLevel", "playerID", id));
 		assertEquals(ThirdImageActivity.class.getName(), next(second));
+	}
+
+	/** Each photo download is cut off after its first KiB, as when the network drops. */
+	@Test
+	public void aDownloadCutShortLeavesNoFileToBeShownAsTheWholePhoto() throws Exception {
+		ServerSocket cut = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+		Thread answering = new Thread(() -> {
+			try {
+				while (true) {
+					try (Socket connection = cut.accept()) {
+						BufferedReader request = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+						while (!request.readLine().isEmpty()) {
+						}
+						OutputStream reply = connection.getOutputStream();
+						reply.write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n".getBytes());
+						reply.write(new byte[1024]);
+						reply.write("\r\n".getBytes());
+						reply.flush();
+					}
+				}
+			} catch (Exception closed) {
+			}
+		});
+		answering.start();
+		System.setProperty("http.proxyPort", String.valueOf(cut.getLocalPort()));
+		ArrayList<Object> photos = new ArrayList<Object>();
+		for (int photo = 1; photo <= 3; photo++) {
+			photos.add("http://www.game-service.example/difs/photos/" + photo + ".png");
+		}
+		app.setphotos(photos);
+		Class<?>[] screens = { Home.class, SecondImageActivity.class, ThirdImageActivity.class };
+		for (int photo = 1; photo <= 3; photo++) {
+			open(new Intent(app, screens[photo - 1]));
+			assertFalse(new File(Environment.getExternalStorageDirectory(), photo + ".png").exists());
+		}
+		cut.close();
 	}
 
 	@Test

@@ -32,6 +32,22 @@ public class PlayerInformationTest extends GameTest {
 		assertEquals(1, app.getplayerID());
 		assertEquals("[1, 2, 3]", app.getphotosID().toString());
 		assertEquals("[120_250, 480_320]", app.getphotosXY3().toString());
+		assertEquals(0, mainThreadRequests);
+	}
+
+	@Test
+	public void aFailedRegistrationLetsThePlayerTryAgain() throws Exception {
+		Activity form = load();
+		((EditText) form.findViewById(R.id.phonetxt)).setText("0100200300");
+		for (String method : new String[] { "playerregister", "getphotosID" }) {
+			failing.add(method);
+			form.findViewById(R.id.btnLogin).performClick();
+			runTasks();
+			assertNull(next(form));
+			assertTrue(form.findViewById(R.id.btnLogin).isClickable());
+			assertEquals(View.GONE, form.findViewById(R.id.progressBar2).getVisibility());
+			failing.remove(method);
+		}
 	}
 
 	@Test

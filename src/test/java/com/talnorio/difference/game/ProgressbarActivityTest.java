@@ -2,6 +2,7 @@ package com.talnorio.difference.game;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.ProgressBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProgressbarActivityTest extends GameTest {
 
@@ -51,5 +53,19 @@ public class ProgressbarActivityTest extends GameTest {
 		}
 		assertEquals(CurrentInformationActivity.class.getName(), route());
 		assertEquals(7, app.getcurrentscore());
+		assertEquals(0, mainThreadRequests);
+	}
+
+	@Test
+	public void aServerFailureWhileLoadingShowsTheNoConnectionToastAndOpensNothing() throws Exception {
+		register();
+		for (String method : new String[] { "getcurrentLevel", "getphotosID", "getphotosXY" }) {
+			failing.add(method);
+			ShadowToast.reset();
+			assertNull(route());
+			assertEquals("You must connect to internet ,there is no internet connection we prefere WIFI ",
+					ShadowToast.getTextOfLatestToast());
+			failing.remove(method);
+		}
 	}
 }
