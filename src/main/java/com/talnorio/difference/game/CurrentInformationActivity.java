@@ -1775,13 +1775,12 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 		}
 	 	  
 	  
-	                    /** Home once the next level is loaded; failed when the server could not be read. */
+	                    /** Home once the next level is loaded; null when the server could not be read. */
 	                    Intent homepage;
-	                    boolean failed;
 
 	                    @Override
 	                    protected void onPostExecute(Void result){
-	                    	if(failed)
+	                    	if(homepage==null)
 	                    	{
 	                    		progressBar.setVisibility(View.GONE);
 	                    		Toast.makeText(getApplicationContext(), "You must connect to internet ,there is no internet connection we prefere WIFI "
@@ -1839,7 +1838,6 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 		                    }
 		                    catch (Exception e) {
 		                    	e.printStackTrace();
-		                    	failed=true;
 		                    }
 								return null;
 		                         
