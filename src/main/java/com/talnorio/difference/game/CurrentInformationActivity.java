@@ -352,7 +352,7 @@ public class CurrentInformationActivity extends Activity {
 		// Permits network calls on the UI thread
 		public void networkerror()
 		{
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}
@@ -952,7 +952,7 @@ public class CurrentInformationActivity extends Activity {
 		// Permits network calls on the UI thread
 		public void networkerror()
 		{
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}
@@ -1559,7 +1559,7 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 		// Permits network calls on the UI thread
 		public void networkerror()
 		{
-			if (android.os.Build.VERSION.SDK_INT > 9) {
+			if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 				StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 				StrictMode.setThreadPolicy(policy);
 			}

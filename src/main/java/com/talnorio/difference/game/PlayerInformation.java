@@ -368,8 +368,8 @@ public class PlayerInformation extends Activity {
 		int device_type = tel_manager.getPhoneType();
 
 		switch (device_type) {
-		case 1:
-		case 2:
+		case TelephonyManager.PHONE_TYPE_GSM:
+		case TelephonyManager.PHONE_TYPE_CDMA:
 			number = tel_manager.getLine1Number();
 
 			break;
@@ -380,7 +380,7 @@ public class PlayerInformation extends Activity {
 
 	// Allows the SOAP calls to run on the main thread
 	public void networkerror() {
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

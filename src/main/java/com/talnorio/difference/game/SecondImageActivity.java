@@ -31,6 +31,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.PropertyInfo;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
@@ -77,8 +78,7 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 		    fromProp.setValue(globalplayerID.getplayerID());//set value of parameter
 		    fromProp.setType(int.class);
 		    request.addProperty(fromProp);
-		    // 110 is ksoap2's SoapEnvelope.VER11, so the request is sent as SOAP 1.1.
-		    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		    
 		    // dotNet makes ksoap2 write parameters in the namespace form that .asmx services read.
 		    envelope.dotNet=true;

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
@@ -38,7 +39,7 @@ public class TheWinner extends Activity {
 			
 			SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
          
-		    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 		    
 		    envelope.dotNet=true;
 		    envelope.setOutputSoapObject(request);
