@@ -302,15 +302,13 @@ public class Home extends Activity implements View.OnTouchListener {
 		try {
 
 			int action = motionEvent.getAction();
-			float xx = motionEvent.getX();
-			float yy = motionEvent.getY();
-			int userx = (int) xx;
-			int usery = (int) yy;
-			ImageView imageView2 = (ImageView) findViewById(R.id.imageView1);
+			int userx = (int) motionEvent.getX();
+			int usery = (int) motionEvent.getY();
+			ImageView imageView = (ImageView) findViewById(R.id.imageView1);
 			FrameLayout main = (FrameLayout) findViewById(R.id.mainview);
 
-			int widthchange = imageView2.getWidth();
-			int heightchange = imageView2.getHeight();
+			int widthchange = imageView.getWidth();
+			int heightchange = imageView.getHeight();
 			int[][] XcYc;
 			XcYc = new int[6][6];
 			XcYc[0][0] = 558;

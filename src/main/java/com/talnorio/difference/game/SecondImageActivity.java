@@ -184,15 +184,13 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 			
 			final int action = event.getAction();
 
-			final float xx = event.getX();
-			final float yy = event.getY();
-			final int userx=(int)xx;
-			final int usery=(int)yy;
+			final int userx=(int)event.getX();
+			final int usery=(int)event.getY();
 	  
-			ImageView imageView2= (ImageView) findViewById(R.id.imageView2);
+			ImageView imageView= (ImageView) findViewById(R.id.imageView2);
 			FrameLayout main=(FrameLayout) findViewById(R.id.secondview);
-			int widthchange=imageView2.getWidth();
-			int heightchange=imageView2.getHeight();
+			int widthchange=imageView.getWidth();
+			int heightchange=imageView.getHeight();
 			
 			int countarray=6;
 			int XcYc[][]=new int[countarray][countarray];

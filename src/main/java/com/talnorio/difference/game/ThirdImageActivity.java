@@ -180,16 +180,14 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 		try{
 			final int action = event.getAction();
 
-			final float xx = event.getX();
-			final float yy = event.getY();
-			final int userx=(int)xx;
-			final int usery=(int)yy;
+			final int userx=(int)event.getX();
+			final int usery=(int)event.getY();
 			
 			
-			ImageView imageView2= (ImageView) findViewById(R.id.imageView3);
+			ImageView imageView= (ImageView) findViewById(R.id.imageView3);
     		FrameLayout main=(FrameLayout) findViewById(R.id.Thirdview);
-			int widthchange=imageView2.getWidth();
-			int heightchange=imageView2.getHeight();
+			int widthchange=imageView.getWidth();
+			int heightchange=imageView.getHeight();
 
 			int countarray=6;
 			int XcYc[][]=new int[countarray][countarray];

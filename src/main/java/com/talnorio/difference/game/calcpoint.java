@@ -27,12 +27,12 @@ public class calcpoint {
 		try
 		{
 
-			Information stsq=(Information)cn;
+			Information appState=(Information)cn;
 			SoapObject request=new SoapObject(NAMESPACE, METHOD_NAME);
 
 			PropertyInfo info=new PropertyInfo();
 			info.setName("playerID");
-			info.setValue(stsq.getplayerID());
+			info.setValue(appState.getplayerID());
 			info.setType(int.class);
 			request.addProperty(info);
 
@@ -65,11 +65,11 @@ public class calcpoint {
 		try
 		{
 
-			Information stsq=(Information)cn.getApplicationContext();
+			Information appState=(Information)cn.getApplicationContext();
 			SoapObject request=new SoapObject(NAMESPACE1, METHOD_NAME1);
 			PropertyInfo info=new PropertyInfo();
 			info.setName("playerID");
-			info.setValue(stsq.getplayerID());
+			info.setValue(appState.getplayerID());
 			info.setType(int.class);
 			request.addProperty(info);
 			PropertyInfo info1=new PropertyInfo();
