@@ -323,21 +323,17 @@ public class CurrentInformationActivity extends Activity {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL5);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION5, envelope);
-			String responseDump = androidHttpTransport.responseDump;
 			
 
 			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			count = response.getPropertyCount();
-			String[] str = new String[response.getPropertyCount()]; 
 			this.list2 = new ArrayList(response.getPropertyCount());
 			for(int i=0;i<response.getPropertyCount();i++) {
 				Object obj = response.getProperty(i);
 				
-				str[i] = obj.toString();
 				this.list2.add(obj);
 			    
-				boolean value = (obj instanceof SoapObject); 
 			
 			}
 			
@@ -390,21 +386,17 @@ public class CurrentInformationActivity extends Activity {
 		HttpTransportSE androidHttpTransport = new HttpTransportSE(URL3);
 		androidHttpTransport.debug = true;
 		androidHttpTransport.call(SOAP_ACTION3, envelope);
-		String responseDump = androidHttpTransport.responseDump;
 		
 
 		SoapObject response = (SoapObject)envelope.getResponse();
 		
 		count = response.getPropertyCount();
-		String[] str = new String[response.getPropertyCount()]; 
 		list = new ArrayList(response.getPropertyCount());
 		for(int i=0;i<response.getPropertyCount();i++) {
 			Object obj = response.getProperty(i);
 			
-			str[i] = obj.toString();
 			this.list.add(obj);
 		    
-			boolean value = (obj instanceof SoapObject); 
 		
 
 		}
@@ -449,21 +441,17 @@ public class CurrentInformationActivity extends Activity {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL4);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION4, envelope);
-			String responseDump = androidHttpTransport.responseDump;
 			
 
 			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			count = response.getPropertyCount();
-			String[] str = new String[response.getPropertyCount()]; 
 			this.list1 = new ArrayList(response.getPropertyCount());
 			for(int i=0;i<response.getPropertyCount();i++) {
 				Object obj = response.getProperty(i);
 				
-				str[i] = obj.toString();
 				this.list1.add(obj);
 			    
-				boolean value = (obj instanceof SoapObject); 
 			
 			}
 			
@@ -923,21 +911,17 @@ public class CurrentInformationActivity extends Activity {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL5);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION5, envelope);
-			String responseDump = androidHttpTransport.responseDump;
 			
 
 			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			count = response.getPropertyCount();
-			String[] str = new String[response.getPropertyCount()]; 
 			this.list2 = new ArrayList(response.getPropertyCount());
 			for(int i=0;i<response.getPropertyCount();i++) {
 				Object obj = response.getProperty(i);
 				
-				str[i] = obj.toString();
 				this.list2.add(obj);
 			    
-				boolean value = (obj instanceof SoapObject); 
 			
 			}
 			
@@ -989,21 +973,17 @@ public class CurrentInformationActivity extends Activity {
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL3);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION3, envelope);
-			String responseDump = androidHttpTransport.responseDump;
 			
 
 			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			count = response.getPropertyCount();
-			String[] str = new String[response.getPropertyCount()]; 
 			this.list = new ArrayList(response.getPropertyCount());
 			for(int i=0;i<response.getPropertyCount();i++) {
 				Object obj = response.getProperty(i);
 				
-				str[i] = obj.toString();
 				this.list.add(obj);
 			    
-				boolean value = (obj instanceof SoapObject); 
 			
 			}
 			
@@ -1047,21 +1027,17 @@ public class CurrentInformationActivity extends Activity {
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL4);
 				androidHttpTransport.debug = true;
 				androidHttpTransport.call(SOAP_ACTION4, envelope);
-				String responseDump = androidHttpTransport.responseDump;
 				
 
 				SoapObject response = (SoapObject)envelope.getResponse();
 				
 				count = response.getPropertyCount();
-				String[] str = new String[response.getPropertyCount()]; 
 				this.list1 = new ArrayList(response.getPropertyCount());
 				for(int i=0;i<response.getPropertyCount();i++) {
 					Object obj = response.getProperty(i);
 					
-					str[i] = obj.toString();
 					this.list1.add(obj);
 				    
-					boolean value = (obj instanceof SoapObject); 
 				
 				}
 				
@@ -1528,21 +1504,17 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL5);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION5, envelope);
-			String responseDump = androidHttpTransport.responseDump;
 			
 
 			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			count = response.getPropertyCount();
-			String[] str = new String[response.getPropertyCount()]; 
 			this.list2 = new ArrayList(response.getPropertyCount());
 			for(int i=0;i<response.getPropertyCount();i++) {
 				Object obj = response.getProperty(i);
 				
-				str[i] = obj.toString();
 				this.list2.add(obj);
 			    
-				boolean value = (obj instanceof SoapObject); 
 			
 			}
 			
@@ -1596,21 +1568,17 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 			HttpTransportSE androidHttpTransport = new HttpTransportSE(URL3);
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION3, envelope);
-			String responseDump = androidHttpTransport.responseDump;
 			
 
 			SoapObject response = (SoapObject)envelope.getResponse();
 			
 			count = response.getPropertyCount();
-			String[] str = new String[response.getPropertyCount()]; 
 			this.list = new ArrayList(response.getPropertyCount());
 			for(int i=0;i<response.getPropertyCount();i++) {
 				Object obj = response.getProperty(i);
 				
-				str[i] = obj.toString();
 				this.list.add(obj);
 			    
-				boolean value = (obj instanceof SoapObject); 
 			
 			}
 			
@@ -1656,21 +1624,17 @@ public class BackgroundAsyncTask1 extends AsyncTask<Void, Integer, Void>
 				HttpTransportSE androidHttpTransport = new HttpTransportSE(URL4);
 				androidHttpTransport.debug = true;
 				androidHttpTransport.call(SOAP_ACTION4, envelope);
-				String responseDump = androidHttpTransport.responseDump;
 				
 
 				SoapObject response = (SoapObject)envelope.getResponse();
 				
 				count = response.getPropertyCount();
-				String[] str = new String[response.getPropertyCount()]; 
 				this.list1 = new ArrayList(response.getPropertyCount());
 				for(int i=0;i<response.getPropertyCount();i++) {
 					Object obj = response.getProperty(i);
 					
-					str[i] = obj.toString();
 					this.list1.add(obj);
 				    
-					boolean value = (obj instanceof SoapObject); 
 				
 				}
 				

@@ -230,19 +230,16 @@ public class PlayerInformation extends Activity {
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION3, envelope);
 
-			String responseDump = androidHttpTransport.responseDump;
 
 			SoapObject response = (SoapObject) envelope.getResponse();
 
 			count = response.getPropertyCount();
 
-			String[] TvPrograms = new String[response.getPropertyCount()];
 
 			levelPhotos = new ArrayList<Object>(response.getPropertyCount());
 
 			for (int i = 0; i < response.getPropertyCount(); i++) {
 				Object obj = response.getProperty(i);
-				obj.toString();
 				levelPhotos.add(obj);
 				if (obj instanceof SoapObject) {
 
@@ -282,19 +279,16 @@ public class PlayerInformation extends Activity {
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION4, envelope);
 
-			String responseDump = androidHttpTransport.responseDump;
 
 			SoapObject response = (SoapObject) envelope.getResponse();
 
 			count = response.getPropertyCount();
 
-			String[] TvPrograms = new String[response.getPropertyCount()];
 
 			photoIds = new ArrayList<Object>(response.getPropertyCount());
 
 			for (int i = 0; i < response.getPropertyCount(); i++) {
 				Object obj = response.getProperty(i);
-				obj.toString();
 				photoIds.add(obj);
 				if (obj instanceof SoapObject) {
 
@@ -333,19 +327,16 @@ public class PlayerInformation extends Activity {
 			androidHttpTransport.debug = true;
 			androidHttpTransport.call(SOAP_ACTION5, envelope);
 
-			String responseDump = androidHttpTransport.responseDump;
 
 			SoapObject response = (SoapObject) envelope.getResponse();
 
 			count = response.getPropertyCount();
 
-			String[] TvPrograms = new String[response.getPropertyCount()];
 
 			photoXYs = new ArrayList<Object>(response.getPropertyCount());
 
 			for (int i = 0; i < response.getPropertyCount(); i++) {
 				Object obj = response.getProperty(i);
-				obj.toString();
 				photoXYs.add(obj);
 				if (obj instanceof SoapObject) {
 

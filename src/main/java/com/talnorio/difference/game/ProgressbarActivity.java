@@ -337,13 +337,11 @@ public class ProgressbarActivity extends Activity {
 		          HttpTransportSE androidHttpTransport = new HttpTransportSE(URL5);
 		          androidHttpTransport.debug = true;
 		          androidHttpTransport.call(SOAP_ACTION5, envelope);
-		          String d=androidHttpTransport.responseDump;
 		         
 		          SoapObject response = (SoapObject) envelope.getResponse();
 		          
 		          count=response.getPropertyCount();
 
-		          String[] array = new String[response.getPropertyCount()];
 		          
 		           list2 = new ArrayList<Object>(response.getPropertyCount());
 
@@ -351,7 +349,6 @@ public class ProgressbarActivity extends Activity {
 
 		            	 
 		             Object soapPrimitive = response.getProperty(i);
-		             String array3=soapPrimitive.toString();
 		             
 		             list2.add(soapPrimitive);
 		                  
@@ -406,14 +403,12 @@ public class ProgressbarActivity extends Activity {
 		          HttpTransportSE androidHttpTransport = new HttpTransportSE(URL);
 		          androidHttpTransport.debug = true;
 		          androidHttpTransport.call(SOAP_ACTION, envelope);
-		          String d=androidHttpTransport.responseDump;
 		         
 		          
 		          SoapObject response = (SoapObject) envelope.getResponse();
 		        
 		          count=response.getPropertyCount();
 
-		          String[] array = new String[response.getPropertyCount()];
 		          
 		           list = new ArrayList<Object>(response.getPropertyCount());
 
@@ -421,7 +416,6 @@ public class ProgressbarActivity extends Activity {
 
 		            	 
 		             Object soapPrimitive = response.getProperty(i);
-		             String array3=soapPrimitive.toString();
 		             
 		             list.add(soapPrimitive);
 		                  
@@ -474,7 +468,6 @@ public class ProgressbarActivity extends Activity {
 		          HttpTransportSE androidHttpTransport = new HttpTransportSE(URL1);
 		          androidHttpTransport.debug = true;
 		          androidHttpTransport.call(SOAP_ACTION1, envelope);
-		          String d=androidHttpTransport.responseDump;
 		         
 
 		          SoapObject response = (SoapObject) envelope.getResponse();
@@ -482,7 +475,6 @@ public class ProgressbarActivity extends Activity {
 		          
 		          count=response.getPropertyCount();
 
-		          String[] array = new String[response.getPropertyCount()];
 		          
 		           list1 = new ArrayList<Object>(response.getPropertyCount());
 
@@ -490,7 +482,6 @@ public class ProgressbarActivity extends Activity {
 
 		            	 
 		             Object soapPrimitive = response.getProperty(i);
-		             String array3=soapPrimitive.toString();
 		             
 		             list1.add(soapPrimitive);
 		                  

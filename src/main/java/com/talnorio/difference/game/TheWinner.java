@@ -35,8 +35,6 @@ public class TheWinner extends Activity {
 	 */
 	public String getwinner(){		
 		try{
-			Information appState = ((Information)getApplicationContext());
-			
 			SoapObject request = new SoapObject(NAMESPACE,METHOD_NAME);
          
 		    SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
