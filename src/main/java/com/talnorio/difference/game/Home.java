@@ -209,7 +209,7 @@ public class Home extends Activity implements View.OnTouchListener {
 						input.close();
 				} catch (Exception closing) {
 				}
-				new File(Environment.getExternalStorageDirectory().toString() + "/" + filename).delete();
+				new File(imagePath).delete();
 			}
 
 			return null;

@@ -338,7 +338,7 @@ public class SecondImageActivity extends Activity  implements View.OnTouchListen
 	            		input.close();
 	            } catch (Exception closing) {
 	            }
-	            new File(Environment.getExternalStorageDirectory().toString()+"/"+filename).delete();
+	            new File(imagePath).delete();
 	        }
 	 
 	        // onPostExecute ignores this value and rebuilds the path from filename.

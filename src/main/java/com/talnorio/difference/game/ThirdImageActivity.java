@@ -334,7 +334,7 @@ public class ThirdImageActivity extends Activity  implements View.OnTouchListene
 						input.close();
 				} catch (Exception closing) {
 				}
-				new File(Environment.getExternalStorageDirectory().toString()+"/"+filename).delete();
+				new File(imagePath).delete();
 			}
 
 			return null;
